@@ -1,0 +1,5 @@
+package org.syvolor.scanwords;
+
+enum CellStatus {
+    _Undefined
+}
