@@ -2,6 +2,7 @@ package org.syvolor.scanwords;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,7 +25,9 @@ import androidx.core.content.ContextCompat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 /**
@@ -45,6 +48,10 @@ public class ScanwordActivity extends AppCompatActivity implements View.OnClickL
     final List<Cell> verticalQuestions = new ArrayList<>();
     final List<RowItem> horizontalRows = new ArrayList<>();
     final List<RowItem> verticalRows = new ArrayList<>();
+    /**
+     * Picture questions' images, read from the assets once rather than on every redraw.
+     */
+    final Map<String, Bitmap> pictures = new HashMap<>();
     ListView lvHorizontal;
     ListView lvVertical;
     RelativeLayoutExtended rlScanword;
@@ -286,11 +293,14 @@ public class ScanwordActivity extends AppCompatActivity implements View.OnClickL
             View view;
             if (c.getQuestionImageName().length() > 0) {
                 ImageView image = new ImageView(this);
-                try (InputStream in = getAssets().open(c.getQuestionImageName())) {
-                    image.setImageBitmap(BitmapFactory.decodeStream(in));
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (!pictures.containsKey(c.getQuestionImageName())) {
+                    try (InputStream in = getAssets().open(c.getQuestionImageName())) {
+                        pictures.put(c.getQuestionImageName(), BitmapFactory.decodeStream(in));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
+                image.setImageBitmap(pictures.get(c.getQuestionImageName()));
                 view = image;
             } else {
                 TextView text = new TextView(this);
