@@ -111,12 +111,9 @@ class Scanword implements Serializable {
 	 * Overwrites the private file named by fileName. Failures are only printed.
 	 */
 	public void saveToFile(Context context) {
-		try{
-			FileOutputStream fos = context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
+		try(FileOutputStream fos = context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
+			ObjectOutputStream oos = new ObjectOutputStream(fos)){
 			oos.writeObject(this);
-			oos.close();
-			fos.close();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -127,12 +124,9 @@ class Scanword implements Serializable {
 	 */
 	public static Scanword readFromFile(Context context, String fileName){
 		Scanword obj = null;
-		try {
-			FileInputStream fis = context.openFileInput(fileName);
-			ObjectInputStream oin = new ObjectInputStream(fis);
+		try (FileInputStream fis = context.openFileInput(fileName);
+			ObjectInputStream oin = new ObjectInputStream(fis)) {
 			obj = (Scanword) oin.readObject();
-			oin.close();
-			fis.close();
 		} catch (IOException | ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +85,46 @@ public class ScanwordTest {
             assertEquals(cell.getQuestionText(), readCell.getQuestionText());
         }
         assertNull(Scanword.readFromFile(context, "missing.txt"));
+    }
+
+    @Test
+    public void corruptFileAndFailedWriteStillCloseTheFile() throws Exception {
+        final int[] closed = {0};
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public FileInputStream openFileInput(String name) throws FileNotFoundException {
+                return new FileInputStream(getFileStreamPath(name)) {
+                    @Override
+                    public void close() throws IOException {
+                        closed[0]++;
+                        super.close();
+                    }
+                };
+            }
+
+            @Override
+            public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+                return new FileOutputStream(getFileStreamPath(name)) {
+                    @Override
+                    public void write(byte[] b, int off, int len) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        closed[0]++;
+                        super.close();
+                    }
+                };
+            }
+        };
+        try (FileOutputStream fos = context.getApplicationContext().openFileOutput("corrupt.txt", 0)) {
+            fos.write("not a scanword".getBytes());
+        }
+        assertNull(Scanword.readFromFile(context, "corrupt.txt"));
+        assertEquals(1, closed[0]);
+
+        parse(1, 1, "1", "А", "").saveToFile(context);
+        assertEquals(2, closed[0]);
     }
 }
