@@ -96,11 +96,10 @@ class ListQuestionAdapter extends BaseAdapter {
                 }
             }
             // Both lists share one selection flag, so at most one of them shows the yellow
-            // highlight. highlighted1 indexes the horizontal list and highlighted2 the vertical
-            // one.
+            // highlight.
             if (!isVertical) {
                 if (ScanwordActivity.isHorizontalQuestionSelect) {
-                    if (ScanwordActivity.highlighted1 == position) {
+                    if (ScanwordActivity.highlightedHorizontal == position) {
                         holder.mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellowSelect));
                     } else {
                         holder.mainLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -110,7 +109,7 @@ class ListQuestionAdapter extends BaseAdapter {
                 }
             } else {
                 if (!ScanwordActivity.isHorizontalQuestionSelect) {
-                    if (ScanwordActivity.highlighted2 == position) {
+                    if (ScanwordActivity.highlightedVertical == position) {
                         holder.mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellowSelect));
                     } else {
                         holder.mainLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -37,8 +37,8 @@ import java.util.Scanner;
 public class ScanwordActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     static boolean firstQuestionShow;
     static boolean isHorizontalQuestionSelect;
-    static int highlighted1;
-    static int highlighted2;
+    static int highlightedHorizontal;
+    static int highlightedVertical;
     private static final int REQUEST_OPTIONS = 1;
 
     Options options;
@@ -184,8 +184,8 @@ public class ScanwordActivity extends AppCompatActivity implements View.OnClickL
     private void select(boolean isHorizontal, int position) {
         firstQuestionShow = false;
         isHorizontalQuestionSelect = isHorizontal;
-        if (isHorizontal) highlighted1 = position;
-        else highlighted2 = position;
+        if (isHorizontal) highlightedHorizontal = position;
+        else highlightedVertical = position;
         Cell question = (isHorizontal ? horizontalQuestions : verticalQuestions).get(position);
         selectedQuestion = new QuestionId(isHorizontal, question.getNo());
         tvQuestion.setText(question.getQuestionText());

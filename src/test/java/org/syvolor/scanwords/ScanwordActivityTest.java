@@ -110,12 +110,12 @@ public class ScanwordActivityTest {
         ScanwordActivity activity = open();
         activity.rlScanword.getChildAt(3).performClick();
         assertEquals("см. рисунок", activity.tvQuestion.getText().toString());
-        assertEquals(2, ScanwordActivity.highlighted2);
+        assertEquals(2, ScanwordActivity.highlightedVertical);
         activity.rlScanword.getChildAt(9).performClick();
         assertEquals("Молочный продукт", activity.tvQuestion.getText().toString());
         activity.rlScanword.getChildAt(15).performClick();
         assertTrue(ScanwordActivity.isHorizontalQuestionSelect);
-        assertEquals(1, ScanwordActivity.highlighted1);
+        assertEquals(1, ScanwordActivity.highlightedHorizontal);
     }
 
     @Test
